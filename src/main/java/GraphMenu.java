@@ -1,0 +1,81 @@
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+
+public final class GraphMenu {
+
+   /**
+    * Shows one chart menu and returns after one action.
+    */
+   public GraphMenu(DataSet dataset, IntervalBounds[] interval, CountMatrix[] matrix) throws DataFormatException,
+      IOException, FileNotFoundException {
+      int               v;
+      String            vName;
+      int               j;
+      Menu              gmenu = new Menu();
+      LatexReportWriter g1 = new LatexReportWriter();
+      VariableChooser   chooser;
+      DataSet           prueba;
+      ClassifiedRow     row;
+
+      int opc = -1;
+      gmenu.setTitle("Tipo de grafico", false);
+      gmenu.addOption("Grafico de distribucion condicionado a clases", true);
+      gmenu.addOption("Grafico de distribucion condicionado a clases MINI", true);
+      gmenu.addOption("Grafico multivariable", true);
+      gmenu.addOption("Grafico multivariable MINI", true);
+      gmenu.addOption("Volver al Menú Principal", true);
+
+      gmenu.display();
+
+      switch (gmenu.readOption()) {
+         // Falls through to case 1; opc records which chart size was chosen.
+         case  0: opc = 0;
+         case  1: if (opc == -1) {opc = 1;}
+               chooser = new VariableChooser(dataset, true);
+               v = chooser.getSelectedIndex();
+               // The chooser lists all variables but v is used as a selected position for the name
+               // and the arrays.
+               if (v<dataset.getVariableCount()) {
+                  vName = dataset.getSelectedName(v);
+                  gmenu.printMessage("Generado grafico en LaTex para la variable " + vName);
+                  if (opc == 0) {
+                     g1.writeSingleVariableChart(vName + ".tex", vName, interval[v], matrix[v]);
+                  } else if (opc == 1) {
+                     g1.writeSingleVariableChartSmall(vName + ".tex", vName, interval[v], matrix[v]);
+                  }
+                  gmenu.waitForEnter();
+                  return;
+               }
+
+               break;
+         // Falls through to case 3 in the same way.
+         case  2: opc = 0;
+         case  3: if (opc == -1) {opc = 1;}
+
+               // A cancelled load returns null and then fails here.
+               prueba = new DatasetLoader("prueba").getDataset();
+               // Selects every test variable so each row carries all its values.
+               prueba.setAllSelected(true);
+               row = null;
+               prueba.rewind();
+
+               j=0;
+               while (prueba.hasNextRow()){
+                  row = prueba.readRow();
+                  if (opc == 0) {
+                     String nombre = "obj" + (j + 1) + ".oxcv.tex";
+                     gmenu.printMessage("Generando el fichero " + nombre);
+                     g1.writeMultiVariableChart( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
+                  } else if (opc == 1) {
+                     String nombre = "objMini" + (j + 1) + ".oxcv.tex";
+                     gmenu.printMessage("Generando el fichero " + nombre);
+                     g1.writeMultiVariableChartSmall( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
+                  }
+                  j++;
+               }
+               break;
+      }
+   }
+
+}
