@@ -215,7 +215,7 @@ public final class ClassifierReporter {
 	    classTot += 1;
          }
 	 objectFile.writeLine("\t" + index
-			      + "\tc" + aRow.getClassIndex() + "\tc" + classIndex
+			      + "\tc" + (aRow.getClassIndex() + 1) + "\tc" + (classIndex + 1)
 			      + "\t" + numberFormat.format(hitPercentage));
 	 index++;
       }
@@ -365,8 +365,8 @@ public final class ClassifierReporter {
 	       }	
 	       if (theRowProb > bestRowValue) {
             	  bestRowValue = theRowProb;
-            	  // Classes appear 1-based here, so the comparison with getClassIndex below
-            	  // assumes the row's class indexes are 1-based too.
+            	  // Classes appear 1-based here, as in the data, so the row's 0-based class index is
+            	  // shifted by one below.
             	  index = j+1;
 	       }
    	    }
@@ -381,10 +381,10 @@ public final class ClassifierReporter {
                resultsFile3.writeLine(index + "\t" + outCell);
             }
 	    if (sum) {
-	       resultsFile4.writeLine(aRow.getClassIndex()
+	       resultsFile4.writeLine((aRow.getClassIndex() + 1)
 					+ "\t" + index);
 	    }
-	    if (index == aRow.getClassIndex()) {
+	    if (index == aRow.getClassIndex() + 1) {
 	       sumTot += 1;
 	    }
 	    
@@ -554,11 +554,11 @@ public final class ClassifierReporter {
 
 
 /* ============================================================================
- * private registerData
+ * registerData
  * ============================================================================
  */   
 
-   private void registerData(DataSet dataSet, DataSet varSet) {     
+   final void registerData(DataSet dataSet, DataSet varSet) {     
      // Only adds selections to varSet; selections that varSet already had are kept.
      int numSelected = dataSet.getSelectedCount();
      for (int i = 0; i < numSelected; i++) {

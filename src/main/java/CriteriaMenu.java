@@ -12,7 +12,7 @@ public final class CriteriaMenu {
       DataSet            prueba;
 
       Menu gmenu = new Menu();
-      CounterReporter cr = new CounterReporter();
+      ClassifierReporter cr = new ClassifierReporter();
       gmenu.setTitle("Tipo de grafico",false);
       gmenu.addOption("Criterio de máxima probabilidad",true);
       gmenu.addOption("Criterio de votación",true);
@@ -34,6 +34,8 @@ public final class CriteriaMenu {
 
             DatasetLoader probDatasetLoader = new DatasetLoader("prueba");
             prueba = probDatasetLoader.getDataset();
+            if (prueba == null)
+               break;
 
             boolean flagFrequency      = gmenu.askYesNo("Generar fichero con todas las probabilidades?");
             boolean flagNonZeroFrequency   = gmenu.askYesNo("Generar fichero con probabilidades distintas de cero?");
@@ -53,12 +55,16 @@ public final class CriteriaMenu {
 
          // Test set loaded before asking, even when the answer is no.
          case 1: prueba = (new DatasetLoader("prueba")).getDataset();
+            if (prueba == null)
+               break;
             if( gmenu.askYesNo("Generar fichero con las votaciones?") ) {
                cr.writeVoteCriterion(true, dataset, prueba, interval, matrix);
             }
             break;
 
          case 2: prueba = (new DatasetLoader("prueba")).getDataset();
+            if (prueba == null)
+               break;
             if ( gmenu.askYesNo("Generar fichero con las sumas maximas?") ) {
                cr.writeSumCriterion(true, dataset, prueba, interval, matrix);
             }

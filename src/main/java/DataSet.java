@@ -43,12 +43,10 @@ public final class DataSet {
 
       this.classFile = new RandomAccessFile(classFile,"r");
       classLength = this.classFile.length();
-      // Loop condition tests the whole file length, not the line just read, so it runs once unless
-      // the file is empty.
+      // Skips leading blank lines, as readHeader does for the data file.
       do {
          classStart= this.classFile.getFilePointer();
-         this.classFile.readLine();
-      } while (this.classFile.length() == 0);
+      } while (this.classFile.readLine().length() == 0);
 
       // With a header, the first line of the class file is skipped as a name line too.
       if (named)
@@ -150,22 +148,18 @@ public final class DataSet {
 
 
    /**
-    * Maps the position among selected variables to the variable index. For index 0 it returns the
-    * first selected variable; otherwise the loop stops one past the index-th selected one, e.g.
-    * flags {T,F,T,T}, index 1 gives 3. Returns variableCount when none matches.
+    * Maps the position among selected variables (0-based) to the variable index, e.g. flags
+    * {T,F,T,T}, index 1 gives 2. Returns variableCount when none matches.
     */
    public final int getSelectedIndex(int index) {
       int i,c;
 
-      if (index == 0) {
-         for (i=0; i<variableCount && !selected[i] ;i++)
-            ;
+      for (c=0, i=0; i<variableCount && c < index; i++) {
+         if (selected[i]) c++;
       }
-      else {
-         for (c=0, i=0; i<variableCount && c < index; i++) {
-            if (selected[i]) c++;
-      	}
-      }
+      // Passes the unselected variables before the index-th selected one.
+      for (; i<variableCount && !selected[i] ;i++)
+         ;
 
       return i;
 	}

@@ -32,11 +32,10 @@ public final class GraphMenu {
          // Falls through to case 1; opc records which chart size was chosen.
          case  0: opc = 0;
          case  1: if (opc == -1) {opc = 1;}
-               chooser = new VariableChooser(dataset, true);
+               chooser = new VariableChooser(dataset, false);
                v = chooser.getSelectedIndex();
-               // The chooser lists all variables but v is used as a selected position for the name
-               // and the arrays.
-               if (v<dataset.getVariableCount()) {
+               // The chooser lists the selected variables, so v is a position among them.
+               if (v<dataset.getSelectedCount()) {
                   vName = dataset.getSelectedName(v);
                   gmenu.printMessage("Generado grafico en LaTex para la variable " + vName);
                   if (opc == 0) {
@@ -53,10 +52,12 @@ public final class GraphMenu {
          case  2: opc = 0;
          case  3: if (opc == -1) {opc = 1;}
 
-               // A cancelled load returns null and then fails here.
                prueba = new DatasetLoader("prueba").getDataset();
-               // Selects every test variable so each row carries all its values.
-               prueba.setAllSelected(true);
+               // A cancelled load returns null.
+               if (prueba == null)
+                  break;
+               // Selects the training set's selected variables so each row lines up with the arrays.
+               new ClassifierReporter().registerData(dataset, prueba);
                row = null;
                prueba.rewind();
 

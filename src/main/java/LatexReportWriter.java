@@ -197,7 +197,7 @@ public final class LatexReportWriter {
                 firstTime = false;
             }
 
-            String columnName = dataSet.getName(currentRow - 1);
+            String columnName = dataSet.getSelectedName(currentRow - 1);
             printWriter.println(LatexFormat.putPoint(xAxisWidth, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));
             printWriter.println(buildLabeledChartBody(xAxisWidth, 411, 100, columnName, classCount));
@@ -403,7 +403,7 @@ public final class LatexReportWriter {
                 firstTime = false;
             }
 
-            String columnName = dataSet.getName(chartIndex - 1);
+            String columnName = dataSet.getSelectedName(chartIndex - 1);
 
             printWriter.println(LatexFormat.putPoint(zero, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));

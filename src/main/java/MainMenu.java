@@ -29,11 +29,9 @@ public final class MainMenu {
          switch (menu.readOption()) {
             case 0:
                dataset = null;
-               // Null after a cancelled load, leaving option 1 in its previous state.
+               // Null after a cancelled load, which disables option 2.
                dataset = (new DatasetLoader("Entrenamiento")).getDataset();
-               if (dataset != null) {
-                  menu.setOptionEnabled(1,true);
-               }
+               menu.setOptionEnabled(1,dataset != null);
                menu.setOptionEnabled(2,false);
                menu.setOptionEnabled(3,false);
                menu.setOptionEnabled(4,false);

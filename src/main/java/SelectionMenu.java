@@ -34,10 +34,10 @@ public final class SelectionMenu {
             			break;
 
             // This chooser lists selected variables, so its index is a position among selected
-            // ones, yet it is passed to setSelected as a variable index.
+            // ones, mapped to the variable index.
             case 3: VariableChooser removeChooser = new VariableChooser(d,false);
                     if (removeChooser.getSelectedIndex() < d.getSelectedCount()) {
-                       d.setSelected(removeChooser.getSelectedIndex(), false);
+                       d.setSelected(d.getSelectedIndex(removeChooser.getSelectedIndex()), false);
                     }
          	         break;
 
