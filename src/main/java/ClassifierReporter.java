@@ -42,11 +42,11 @@ public final class ClassifierReporter {
       dataSet.rewind();
       while (dataSet.hasNextRow()) {
       	 aRow = dataSet.readRow();
-         if (!Double.isNaN(value = aRow.getValue(atIndex))) {
-            // The predicted class is the row with the highest count in the value's interval; a
-            // value whose findInterval gives -1 is passed to argMaxRow unchecked.
-            valueInterval = countMatrix.argMaxRow(
-            	intervals.findInterval(value));
+         // The predicted class is the row with the highest count in the value's interval; a
+         // value outside every interval, or in an interval with no best row, is not counted.
+         if (!Double.isNaN(value = aRow.getValue(atIndex))
+             && (valueInterval = intervals.findInterval(value)) > -1
+             && (valueInterval = countMatrix.argMaxRow(valueInterval)) > -1) {
             classIndex = aRow.getClassIndex();
             incMatrix[valueInterval][classIndex] += 1;
 	 }

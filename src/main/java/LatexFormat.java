@@ -32,7 +32,7 @@ public final class LatexFormat {
       preamble += "\\documentclass[oneside,11pt]{article}\n";
       preamble += "\\usepackage{graphics}\n";
       preamble += "\\usepackage{epsfig}\n";
-      preamble += "\\usepackage[dvisp]{rotating}\n";
+      preamble += "\\usepackage[dvips]{rotating}\n";
       preamble += "\\usepackage[latin1]{inputenc}\n";
       preamble += "\\usepackage[spanish]{babel}\n";  
       preamble += "\\input{epsf}\n";  

@@ -34,7 +34,7 @@ public final class RuleReportWriter {
          fileRed.writeLine(" \\newline");
 
          // Interval n spans bounds n-1 and n; counts use zero-based class c-1 and column n-1.
-         for (n=startClass; n<39; n++) {
+         for (n=startClass; n<=39; n++) {
             // MIN_VALUE is positive, so an interval with all-zero rounded counts picks no class
             // and writes no reduced rule.
             bestCount = Double.MIN_VALUE;

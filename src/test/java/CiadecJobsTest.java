@@ -101,6 +101,14 @@ class CiadecJobsTest {
       String full = TypedSession.read("j6y.src.tex");
       assertTrue(full.contains("$ r_{1,1}: \\ x_{j6y,i}\\in\n[10.0,11.0] \\stackrel{1.0}{\\longrightarrow}C1$"));
       assertTrue(TypedSession.read("j6y.srr.tex").contains("$ r_{4}: \\ x_{j6y,i}\\in\n(21.0,30.0] \\stackrel{1.0}{\\longrightarrow}C3$"));
+
+      // With all 20 classes, the 39th interval (20, 21] holds class 20's largest value.
+      StringBuilder all = new StringBuilder("j6z clase\n21 C20\n");
+      for (int c = 1; c <= 20; c++)
+         all.append(c).append(" C").append(c).append('\n');
+      TypedSession.write("j6z.train", all.toString());
+      TypedSession.run(TypedSession.prepared("j6z.train") + "5\ns\n\n8\n");
+      assertTrue(TypedSession.read("j6z.srr.tex").contains("$ r_{39}: \\ x_{j6z,i}\\in\n(20.0,21.0] \\stackrel{1.0}{\\longrightarrow}C20$"));
    }
 
    @Test
@@ -109,6 +117,7 @@ class CiadecJobsTest {
       TypedSession.run(TypedSession.prepared("j7.train") + "6\n1\n1\n\n6\n2\n2\n\n8\n");
       String full = TypedSession.read("j7x.tex");
       assertTrue(full.contains("GR\\'AFICOS DE LA VARIABLE j7x"));
+      assertTrue(full.contains("\\usepackage[dvips]{rotating}"));
       assertFalse(full.contains("\\tiny"));
       assertTrue(TypedSession.read("j7y.tex").contains("\\tiny"));
    }
