@@ -14,8 +14,8 @@ public final class Menu {
 	 * Parallel to enabled: the option at index i here and the flag at index i there describe the
 	 * same entry, so both lists must grow and change together.
 	 */
-	private LinkedList options = null;
-	private LinkedList enabled = null;
+	private LinkedList<String> options = null;
+	private LinkedList<Boolean> enabled = null;
 	private static BufferedReader reader = null;
   // variables para el titulo
 	private String 	title = null;
@@ -25,8 +25,8 @@ public final class Menu {
  	 * Constructor por defecto.
  	 */
 	public Menu() {
-		options = new LinkedList();
-		enabled = new LinkedList();
+		options = new LinkedList<>();
+		enabled = new LinkedList<>();
 		// A single reader on System.in is shared by every Menu and built only once. A second
 		// buffered reader could take input that this one has already buffered.
 		if(reader == null) {
@@ -51,7 +51,7 @@ public final class Menu {
  	 */
 	public final void addOption(String option, boolean enable) {
 		options.add(option);
-		enabled.add(new Boolean(enable));
+		enabled.add(enable);
 	}
 	
 	/**
@@ -59,11 +59,10 @@ public final class Menu {
  	 */
 	public final void 	display() {
 		int count = 1;
-		Iterator opciones, libre;
-		opciones = options.listIterator();
-    libre = enabled.listIterator();
+		Iterator<String> opciones = options.listIterator();
+		Iterator<Boolean> libre = enabled.listIterator();
     if (title!=null) {
-      System.out.println((new StringBuffer("\n")).append(title).toString());
+      System.out.println("\n" + title);
 			if (underlineTitle) {
 				int position=0;
 			  // The underline has one dash per title character, so a 5-letter title gets "-----".
@@ -75,10 +74,10 @@ public final class Menu {
 		while (opciones.hasNext()) {
 			// The numbers shown are 1-based. An enabled entry prints as " 2.- Salir", and a
 			// disabled one is wrapped in brackets, as "[2.- Salir]".
-			if (((Boolean)libre.next()).booleanValue())
-				System.out.println((new StringBuffer(" ")).append(count).append(".- ").append((String)(opciones.next())).toString());
+			if (libre.next())
+				System.out.println(" " + count + ".- " + opciones.next());
 			else
-				System.out.println((new StringBuffer("[")).append(count).append(".- ").append((String)(opciones.next())).append("]").toString());
+				System.out.println("[" + count + ".- " + opciones.next() + "]");
 			count++;
 		}
 	}
@@ -92,7 +91,7 @@ public final class Menu {
 		// Replacing the flag at the same index keeps the two lists aligned. An index outside
 		// 0..size-1 throws IndexOutOfBoundsException.
 		enabled.remove(option);
-		enabled.add(option,new Boolean(enable));
+		enabled.add(option,enable);
 	}
 
 	/**
@@ -104,7 +103,7 @@ public final class Menu {
 	public final int readOption() throws DataFormatException {
 		int seleccion;
 		do {
-			System.out.println((new StringBuffer("\nEscoja una opcion (1-")).append(options.size()).append("): ").toString());
+			System.out.println("\nEscoja una opcion (1-" + options.size() + "): ");
 			try {
 				// The user types a 1-based number, so "3" becomes index 2. Text that is not a
 				// number raises NumberFormatException and is handled below.
@@ -114,7 +113,7 @@ public final class Menu {
 				if (seleccion < 0 || seleccion >= enabled.size()) {
 					showMessage("El número no es una opción válida.");
 					seleccion = -1;
-				} else if (!((Boolean)enabled.get(seleccion)).booleanValue()) {
+				} else if (!enabled.get(seleccion)) {
 					showMessage("La opción está desactivada.");
 					seleccion = -1;
       	}
@@ -133,7 +132,6 @@ public final class Menu {
  	 */
 	public final String readLine() throws DataFormatException {
 		String s = null;
-		BufferedReader reader = Menu.reader;
 		try {
 			s = reader.readLine();
 		} catch (IOException ioexception) {
@@ -182,23 +180,23 @@ public final class Menu {
  	 */
 	public final boolean askYesNo(String msg) throws DataFormatException {
 		boolean salida = false;
-		boolean flag1 = false;
+		boolean answered = false;
 		do {
 			String s1;
-			printMessage(new StringBuffer(String.valueOf(msg)).append(" (s/n)").toString());
+			printMessage(msg + " (s/n)");
 			// Only a single character is accepted, so "si" or "no" are rejected and the question
 			// is asked again. Case does not matter.
 			if ((s1 = readLine()).length() == 1) {
 				char c;
 				if ((c = s1.toUpperCase().charAt(0)) == 'S' || c == 'N') {
 					salida = c == 'S';
-					flag1 = true;
+					answered = true;
 				}
 			}
-	    if (!flag1) {
+	    if (!answered) {
 	      showMessage("Por favor, pulse s para Si o n para No.");
 			}
-		} while (!flag1);
+		} while (!answered);
 		return salida;
 	}
 
@@ -208,7 +206,7 @@ public final class Menu {
 	 * @exception DataFormatException Se ha producido un error al leer de la entrada estándar.
  	 */
 	public final int readInt() throws DataFormatException {
-		boolean flag = false;
+		boolean parsed = false;
 		int i = 0;
 		String s;
 		do
@@ -219,14 +217,14 @@ public final class Menu {
 				// Any value that parseInt accepts is returned, including negative numbers. The
 				// loop repeats until the input parses.
 				i = Integer.parseInt(s);
-				flag = true;
+				parsed = true;
 			}
 			catch(NumberFormatException nfe)
 			{
 				showMessage("Por favor, introduce un número.");
 			}
 		}
-		while (!flag);
+		while (!parsed);
 		return i;
 		}
 
