@@ -17,9 +17,7 @@ public final class LatexReportWriter {
      */
     public final void writeSingleVariableChart(String fileName, String variableName, IntervalBounds intervalBounds, CountMatrix countMatrix) throws IOException, FileNotFoundException {
 
-        FileWriter fileWriter = new FileWriter(fileName);
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-        PrintWriter printWriter = new PrintWriter(bufferedWriter);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
 
         printWriter.println(LatexFormat.comment("Cabecera"));
         printWriter.println(LatexFormat.documentPreamble());
@@ -28,11 +26,11 @@ public final class LatexReportWriter {
         printWriter.println(LatexFormat.beginDocument());
 
         // Chart origin offset
-        int xAxisWidth = 0;
+        int originOffset = 0;
         // Chart x-axis length
-        int yAxisHeight = 411;
+        int xAxisWidth = 411;
         // Chart y-axis height
-        int chartTypeOffsetY = 100;
+        int yAxisHeight = 100;
 
         int row = 5;
         int currentChartIndex = 0;
@@ -45,11 +43,11 @@ public final class LatexReportWriter {
         // the span from the first to the last bound onto the 411-unit axis.
         int lineCount, i, j;
         for (j = 0; j < 40; j++) {
-            chartLineBounds[j] = new Double(intervalBounds.getBound(j));
+            chartLineBounds[j] = intervalBounds.getBound(j);
         }
 
         // Horizontal scaling factor
-        double horizontalScaleFactor = (double) yAxisHeight / (chartLineBounds[chartLineBounds.length - 1] - chartLineBounds[0]);
+        double horizontalScaleFactor = xAxisWidth / (chartLineBounds[chartLineBounds.length - 1] - chartLineBounds[0]);
       
         // Y offsets of the four charts on a figure
         int[] pictureYOffsets = new int[] { 420, 280, 140, 0 };
@@ -85,14 +83,14 @@ public final class LatexReportWriter {
             for (i = 0; i < lineCount; i++) {       
                 // currentChartIndex was already advanced by the loop test, so it runs 1 to 20
                 // here; subtracting one gives the zero-based class row of the count matrix.
-                y[i] = new Double(countMatrix.getCount(currentChartIndex - 1, i));
+                y[i] = countMatrix.getCount(currentChartIndex - 1, i);
             }
 
             // row selects the vertical slot: row 1 uses offset 420 at the top and row 4 uses
             // offset 0 at the bottom.
-            printWriter.println(LatexFormat.putPoint(xAxisWidth, pictureYOffsets[row - 1]) + "{");
+            printWriter.println(LatexFormat.putPoint(originOffset, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));
-            printWriter.println(buildSingleChartBody(xAxisWidth, yAxisHeight, chartTypeOffsetY, currentChartIndex, horizontalScaleFactor, chartLineBounds, y));
+            printWriter.println(buildSingleChartBody(originOffset, xAxisWidth, yAxisHeight, currentChartIndex, horizontalScaleFactor, chartLineBounds, y));
             printWriter.println(LatexFormat.endPicture() + "}");
 
             // After the fourth chart the figure is closed and row becomes 5, so the next pass
@@ -122,13 +120,11 @@ public final class LatexReportWriter {
      * one chart per variable and four charts per figure.
      * Uses a picture unit length of 1.0pt.
      */
-    public final void writeMultiVariableChart(String fileName, String variableName, DataSet dataSet, 
+    public final void writeMultiVariableChart(String fileName, String objectName, DataSet dataSet, 
                                               IntervalBounds[] intervalBoundsArray, 
-                                              CountMatrix[] countMatrixArray, double[] values, int yAxisWidth) throws IOException, FileNotFoundException {
+                                              CountMatrix[] countMatrixArray, double[] values, int classIndex) throws IOException, FileNotFoundException {
 
-        FileWriter fileWriter = new FileWriter(fileName);
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-        PrintWriter printWriter = new PrintWriter(bufferedWriter);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
 
         printWriter.println(LatexFormat.comment("Cabecera"));
         printWriter.println(LatexFormat.documentPreamble());
@@ -139,9 +135,9 @@ public final class LatexReportWriter {
         // One chart is drawn per entry of values, and the interval bounds, count matrices and data
         // set names are indexed in the same order.
         int rowCount = values.length;
-        int xAxisWidth = 0;
+        int originOffset = 0;
         double[][] countMatrix = new double[rowCount][20];
-        Double[] classCount = new Double[20];
+        Double[] classCounts = new Double[20];
 
         int i, j;
         for (i = 0; i < rowCount; i++) {
@@ -175,9 +171,9 @@ public final class LatexReportWriter {
         while (currentRow++ < rowCount) {
             
             for (i = 0; i < 20; i++) {
-                // The shared classCount array is overwritten for every chart, and each chart body
+                // The shared classCounts array is overwritten for every chart, and each chart body
                 // is built and printed before the next overwrite.
-                classCount[i] = new Double(countMatrix[currentRow - 1][i]);
+                classCounts[i] = countMatrix[currentRow - 1][i];
             }
 
             if (row == 5) { 
@@ -192,15 +188,15 @@ public final class LatexReportWriter {
             if (firstTime) { 
                 
                 printWriter.println(LatexFormat.comment("Título"));
-                printWriter.println(LatexFormat.putBoldText(40, 570, "GENERACI\\'ON DE GR\\'AFICOS DEL " + variableName));
+                printWriter.println(LatexFormat.putBoldText(40, 570, "GENERACI\\'ON DE GR\\'AFICOS DEL " + objectName));
                 
                 firstTime = false;
             }
 
             String columnName = dataSet.getSelectedName(currentRow - 1);
-            printWriter.println(LatexFormat.putPoint(xAxisWidth, pictureYOffsets[row - 1]) + "{");
+            printWriter.println(LatexFormat.putPoint(originOffset, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));
-            printWriter.println(buildLabeledChartBody(xAxisWidth, 411, 100, columnName, classCount));
+            printWriter.println(buildLabeledChartBody(originOffset, 411, 100, columnName, classCounts));
             printWriter.println(LatexFormat.endPicture() + "}");
 
             if (++row == 5) {
@@ -230,9 +226,7 @@ public final class LatexReportWriter {
      */
     public final void writeSingleVariableChartSmall(String fileName, String variableName, IntervalBounds intervalBounds, CountMatrix countMatrix) throws IOException, FileNotFoundException {
       
-        FileWriter fileWriter = new FileWriter(fileName);
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-        PrintWriter printWriter = new PrintWriter(bufferedWriter);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
 
         printWriter.println(LatexFormat.comment("Cabecera"));
         printWriter.println(LatexFormat.documentPreamble());
@@ -241,11 +235,11 @@ public final class LatexReportWriter {
         printWriter.println(LatexFormat.beginDocument());
 
         // Chart origin offset
-        int xAxisWidth = 0;
+        int originOffset = 0;
         // Chart x-axis length
-        int yAxisHeight = 411;
+        int xAxisWidth = 411;
         // Chart y-axis height
-        int chartTypeOffsetY = 100;
+        int yAxisHeight = 100;
 
         int row = 5;
         int chartPage = 0;
@@ -257,11 +251,11 @@ public final class LatexReportWriter {
 
         int lineCount, i, j;
         for (j = 0; j < 40; j++) {
-            chartLineBounds[j] = new Double(intervalBounds.getBound(j));
+            chartLineBounds[j] = intervalBounds.getBound(j);
         }
 
         // Horizontal line scaling factor
-        double horizontalScaleFactor = (double) yAxisHeight / (chartLineBounds[chartLineBounds.length - 1] - chartLineBounds[0]);
+        double horizontalScaleFactor = xAxisWidth / (chartLineBounds[chartLineBounds.length - 1] - chartLineBounds[0]);
     
         // Y offsets of the four charts on a picture
         int[] pictureYOffsets = new int[] { 420, 280, 140, 0 };
@@ -296,12 +290,12 @@ public final class LatexReportWriter {
             Double[] y = new Double[lineCount = IntervalBounds.getIntervalCount()];
 
             for (i = 0; i < lineCount; i++) {
-                y[i] = new Double(countMatrix.getCount(chartPage - 1, i));
+                y[i] = countMatrix.getCount(chartPage - 1, i);
             }
 
-            printWriter.println(LatexFormat.putPoint(xAxisWidth, pictureYOffsets[row - 1]) + "{");
+            printWriter.println(LatexFormat.putPoint(originOffset, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));
-            printWriter.println(buildSingleChartBody(xAxisWidth, yAxisHeight, chartTypeOffsetY, chartPage, horizontalScaleFactor, chartLineBounds, y));
+            printWriter.println(buildSingleChartBody(originOffset, xAxisWidth, yAxisHeight, chartPage, horizontalScaleFactor, chartLineBounds, y));
             printWriter.println(LatexFormat.endPicture() + "}");
 
             // Only the picture closes after four charts; the single figure stays open until the
@@ -329,12 +323,10 @@ public final class LatexReportWriter {
      * inside a single figure, using \tiny text and a picture
      * unit length of 0.2pt.
      */
-    public final void writeMultiVariableChartSmall(String fileName, String variableName, DataSet dataSet, 
-        IntervalBounds[] intervalBoundsArray, CountMatrix[] countMatrixArray, double[] classValues, int picturePosition) throws IOException, FileNotFoundException {
+    public final void writeMultiVariableChartSmall(String fileName, String objectName, DataSet dataSet, 
+        IntervalBounds[] intervalBoundsArray, CountMatrix[] countMatrixArray, double[] values, int classIndex) throws IOException, FileNotFoundException {
   
-        FileWriter fileWriter = new FileWriter(fileName);
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-        PrintWriter printWriter = new PrintWriter(bufferedWriter);
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
 
         double unitLength = 0.2;
 
@@ -344,31 +336,31 @@ public final class LatexReportWriter {
         printWriter.println(LatexFormat.comment("Inicio documento"));
         printWriter.println(LatexFormat.beginDocument());
 
-        int classCount = classValues.length;
+        int rowCount = values.length;
         // Zero is the x offset for every chart in the small layout.
-        int zero = 0;
+        int originOffset = 0;
 
-        double[][] classMatrix = new double[classCount][20];
+        double[][] countMatrix = new double[rowCount][20];
         Double[] classCounts = new Double[20];
     
         int i, j;
-        for (i = 0; i < classCount; i++) {
+        for (i = 0; i < rowCount; i++) {
       
             int x;
           
-            x = intervalBoundsArray[i].findInterval(classValues[i]);
+            x = intervalBoundsArray[i].findInterval(values[i]);
 
             // Missing or out-of-range values give all-zero class counts, as in the full-size
             // version.
-            if (Double.isNaN(classValues[i]) || x <= -1) {
+            if (Double.isNaN(values[i]) || x <= -1) {
         
                 for (j = 0; j < 20; j++) {
-                    classMatrix[i][j] = 0;
+                    countMatrix[i][j] = 0;
                 }
             } else {
         
                 for (j = 0; j < 20; j++) {
-                    classMatrix[i][j] = countMatrixArray[i].getCount(j, x);
+                    countMatrix[i][j] = countMatrixArray[i].getCount(j, x);
                 }
             }
         }
@@ -381,10 +373,10 @@ public final class LatexReportWriter {
         printWriter.println(LatexFormat.beginFigure());
         printWriter.println("\\tiny");
 
-        while (chartIndex++ < classCount) {
+        while (chartIndex++ < rowCount) {
       
             for (i = 0; i < 20; i++) {
-                classCounts[i] = new Double(classMatrix[chartIndex - 1][i]);
+                classCounts[i] = countMatrix[chartIndex - 1][i];
             }
 
             if (row == 5) {
@@ -398,16 +390,16 @@ public final class LatexReportWriter {
             if (firstTime) { 
         
                 printWriter.println(LatexFormat.comment("Título"));
-                printWriter.println(LatexFormat.putBoldText(40, 570, "GENERACI\\'ON DE GR\\'AFICOS DEL " + variableName));
+                printWriter.println(LatexFormat.putBoldText(40, 570, "GENERACI\\'ON DE GR\\'AFICOS DEL " + objectName));
              
                 firstTime = false;
             }
 
             String columnName = dataSet.getSelectedName(chartIndex - 1);
 
-            printWriter.println(LatexFormat.putPoint(zero, pictureYOffsets[row - 1]) + "{");
+            printWriter.println(LatexFormat.putPoint(originOffset, pictureYOffsets[row - 1]) + "{");
             printWriter.println(LatexFormat.beginPicture(421, 130, 0, 0));
-            printWriter.println(buildLabeledChartBody(zero, 411, 100, columnName, classCounts));
+            printWriter.println(buildLabeledChartBody(originOffset, 411, 100, columnName, classCounts));
             printWriter.println(LatexFormat.endPicture() + "}");
 
             if (++row == 5) { 
@@ -431,7 +423,7 @@ public final class LatexReportWriter {
     /**
      * Builds the LaTeX picture body for a single-variable chart.
      */
-    private String buildSingleChartBody(int xAxisZero, int yAxisWidth, int classOffset, int chartIndex, double scaleFactor, 
+    private String buildSingleChartBody(int xAxisZero, int xAxisWidth, int yAxisHeight, int chartIndex, double scaleFactor, 
                                         Double[] lineValues, Double[] frequencyCounts) {
 
         String chartElements = "";
@@ -441,33 +433,33 @@ public final class LatexReportWriter {
         chartElements = chartElements + LatexFormat.comment("Ejes de coordenadas del gráfico " + chartIndex + "\n");
         // The axes are drawn 10 units past the nominal width and height, so the last tick and the
         // top label fall inside the corner.
-        chartElements = chartElements + axisLine(xAxisZero, yAxisWidth + 10, classOffset + 10);
+        chartElements = chartElements + axisLine(xAxisZero, xAxisWidth + 10, yAxisHeight + 10);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del gráfico " + chartIndex + "\n");
         chartElements = chartElements + classLabel(chartIndex, 5, xAxisZero + 100);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 10 del eje X del gráfico " + chartIndex + "\n");
         // Eight major x ticks divide the 411-unit axis, with nine marks counting both ends.
-        chartElements = chartElements + xTicks(yAxisWidth, xAxisZero, 8);
+        chartElements = chartElements + xTicks(xAxisWidth, xAxisZero, 8);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 5 del eje X del gráfico " + chartIndex + "\n");
-        chartElements = chartElements + xTickLabels(scaleFactor, lineValues, xAxisZero);
+        chartElements = chartElements + intervalTicks(scaleFactor, lineValues, xAxisZero);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del eje X del gráfico " + chartIndex + "\n");
         // The axis labels span from the first to the last bound; the interval ticks in between are
         // spaced by the actual bound gaps.
-        chartElements = chartElements + xAxisLabels(xAxisZero, lineValues[0].doubleValue(), lineValues[(lineValues.length - 1)].doubleValue(), yAxisWidth);
+        chartElements = chartElements + xAxisLabels(xAxisZero, lineValues[0], lineValues[(lineValues.length - 1)], xAxisWidth);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 10 del eje Y del gráfico " + chartIndex + "\n");
-        chartElements = chartElements + yTicks(classOffset, xAxisZero);
+        chartElements = chartElements + yTicks(yAxisHeight, xAxisZero);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del eje Y del gráfico " + chartIndex + "\n");
         chartElements = chartElements + barLines(frequencyCounts, xAxisZero);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 5 del eje Y del gráfico " + chartIndex + "\n");
         // Y labels run 0 to 100 in steps of 25, meaning counts scaled by 100 over the 100-unit
-        // class offset.
-        chartElements = chartElements + yAxisTicks(xAxisZero, 0, 25, classOffset);
+        // y axis.
+        chartElements = chartElements + yAxisLabels(xAxisZero, 0, 25, yAxisHeight);
      
         // Thick lines are switched on only for the data curve that follows, after all axis marks
         // are drawn.
@@ -481,12 +473,12 @@ public final class LatexReportWriter {
     /**
      * Builds the LaTeX picture body for one variable in a multi-variable chart.
      */
-    private String buildLabeledChartBody(int xAxisZero, int yAxisWidth, int classOffset, String chartLabel, Double[] frequencyCounts) {
+    private String buildLabeledChartBody(int xAxisZero, int xAxisWidth, int yAxisHeight, String chartLabel, Double[] frequencyCounts) {
 
         String chartElements = "";
 
         chartElements = chartElements + LatexFormat.comment("Ejes de coordenadas del gráfico " + chartLabel + "\n");
-        chartElements = chartElements + axisLine(xAxisZero, yAxisWidth + 10, classOffset + 10);
+        chartElements = chartElements + axisLine(xAxisZero, xAxisWidth + 10, yAxisHeight + 10);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del gráfico " + chartLabel + "\n");
         chartElements = chartElements + textLabel(chartLabel, 5, xAxisZero + 100);
@@ -496,19 +488,19 @@ public final class LatexReportWriter {
         chartElements = chartElements + textLabel("CLASE", 380, -30);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 10 del eje X del gráfico " + chartLabel + "\n");
-        chartElements = chartElements + xTicks(yAxisWidth, xAxisZero, 20);
+        chartElements = chartElements + xTicks(xAxisWidth, xAxisZero, 20);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del eje X del gráfico " + chartLabel + "\n");
-        chartElements = chartElements + rowNumberLabels(xAxisZero, yAxisWidth);
+        chartElements = chartElements + classNumberLabels(xAxisZero, xAxisWidth);
 
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 10 del eje Y del gráfico " + chartLabel + "\n");
-        chartElements = chartElements + yTicks(classOffset, xAxisZero);
+        chartElements = chartElements + yTicks(yAxisHeight, xAxisZero);
 
         chartElements = chartElements + LatexFormat.comment("Etiquetas del eje Y del gráfico " + chartLabel + "\n");
         chartElements = chartElements + barLines(frequencyCounts, xAxisZero);
         
         chartElements = chartElements + LatexFormat.comment("Graduación de tamaño 5 del eje Y del gráfico " + chartLabel + "\n");
-        chartElements = chartElements + yAxisTicks(xAxisZero, 0, 25, classOffset);
+        chartElements = chartElements + yAxisLabels(xAxisZero, 0, 25, yAxisHeight);
     
         chartElements = chartElements + LatexFormat.thickLines();
         chartElements = chartElements + LatexFormat.comment("Función de pertenencia del gráfico " + chartLabel + "\n");
@@ -575,29 +567,29 @@ public final class LatexReportWriter {
     /**
      * Generates small x-axis tick marks at interval boundaries.
      */
-    private String xTickLabels(double scaleFactor, Double[] boundValues, int yAxisOffset) {
+    private String intervalTicks(double scaleFactor, Double[] boundValues, int yAxisOffset) {
       
         double runningTotal = 0;
         double delta = 0;
-        String tickLabels = "";
+        String ticks = "";
       
         int i;
         for (i = 0; i < boundValues.length - 1; i++) {
 
             // Equal neighbouring bounds add no tick, so repeated bounds do not draw overlapping
             // marks.
-            if ((delta = boundValues[i + 1].doubleValue() - 
-                         boundValues[i].doubleValue()) != 0) {
+            if ((delta = boundValues[i + 1] - 
+                         boundValues[i]) != 0) {
             
                 runningTotal = runningTotal + delta;
                 // Ticks sit at the running distance from the first bound times the scale, so they
                 // line up with the polyline's steps.
-                tickLabels = tickLabels + LatexFormat.putPoint(runningTotal * scaleFactor, yAxisOffset - 5);
-                tickLabels = tickLabels + LatexFormat.lineSegment(0, 1, 5);
+                ticks = ticks + LatexFormat.putPoint(runningTotal * scaleFactor, yAxisOffset - 5);
+                ticks = ticks + LatexFormat.lineSegment(0, 1, 5);
             }
         }
 
-        return tickLabels;
+        return ticks;
     }
 
     /**
@@ -614,12 +606,12 @@ public final class LatexReportWriter {
 
         // The label step is one eighth of the span rounded to hundredths, so labels 0 to 7 may
         // drift from the true ticks; the last label prints the exact maximum instead.
-        long inch = Math.round((maxValue - minValue) / 8.0D);
+        long labelStep = Math.round((maxValue - minValue) / 8.0D);
 
         for (int i = 0; i <= 7; i++) {
         
             axisLabels = axisLabels + LatexFormat.putPoint(xAxisWidth / 8.0D * i - 5.0D, yAxisOffset - 20);
-            axisLabels = axisLabels + "{" + (minValue + inch * i) / 100.0D + "}\n";
+            axisLabels = axisLabels + "{" + (minValue + labelStep * i) / 100.0D + "}\n";
         }
 
         // The ninth label is placed separately so the right end shows the real maximum rather than
@@ -633,27 +625,27 @@ public final class LatexReportWriter {
     /**
      * Generates class numbers along the x-axis.
      */
-    private String rowNumberLabels(int yAxisOffset, double xAxisWidth) {
+    private String classNumberLabels(int yAxisOffset, double xAxisWidth) {
     
-        String rowLabels = "";
+        String labels = "";
 
         for (int i = 1; i <= 20; i++) {
             
             // Class n's label sits at n twentieths of the width, moved 5 units left to center it
             // roughly.
-            rowLabels = rowLabels + LatexFormat.putPoint(xAxisWidth / 20.0D * i - 5.0D, yAxisOffset - 20);
-            rowLabels = rowLabels + "{" + i + "}\n";
+            labels = labels + LatexFormat.putPoint(xAxisWidth / 20.0D * i - 5.0D, yAxisOffset - 20);
+            labels = labels + "{" + i + "}\n";
         }
 
-        return rowLabels;
+        return labels;
     }
 
     /**
      * Generates the y-axis numeric labels.
      */
-    private String yAxisTicks(int yAxisOffset, int startLabel, int labelSpacing, double yAxisHeight) {
+    private String yAxisLabels(int yAxisOffset, int startLabel, int labelSpacing, double yAxisHeight) {
     
-        String yAxisLabels = "";
+        String axisLabels = "";
         int labelValue = startLabel;
         // Wider labels at higher values are moved further left; the last offset of -30 fits the
         // three digits of 100.
@@ -662,13 +654,13 @@ public final class LatexReportWriter {
         for (int i = 0; i <= 4; i++) {
             
             // Labels sit 5 units below each tick so the text baseline centers on it.
-            yAxisLabels = yAxisLabels + LatexFormat.putPoint(labelXOffsets[i], yAxisOffset - 5 + yAxisHeight / 4.0D * i);
-            yAxisLabels = yAxisLabels + "{" + labelValue + "}\n";
+            axisLabels = axisLabels + LatexFormat.putPoint(labelXOffsets[i], yAxisOffset - 5 + yAxisHeight / 4.0D * i);
+            axisLabels = axisLabels + "{" + labelValue + "}\n";
 
             labelValue += labelSpacing;
         }
 
-        return yAxisLabels;
+        return axisLabels;
     }
 
     /**
@@ -697,11 +689,11 @@ public final class LatexReportWriter {
         // The last count is skipped, so only the first length minus one values are marked.
         for (int i = 0; i < frequencyCounts.length - 1; i++) {
             
-            if (frequencyCounts[i].doubleValue() != 0) {
+            if (frequencyCounts[i] != 0) {
              
                 // A count c is drawn at height c times 100, so counts must lie in 0 to 1 to stay
                 // within the 100-unit axis.
-                barLines = barLines + LatexFormat.putPoint(-5, yAxisOffset + frequencyCounts[i].doubleValue() * 100.0D);
+                barLines = barLines + LatexFormat.putPoint(-5, yAxisOffset + frequencyCounts[i] * 100.0D);
                 barLines = barLines + LatexFormat.lineSegment(1, 0, 5);
             }
         }
@@ -713,49 +705,46 @@ public final class LatexReportWriter {
      * Draws a polyline representing the membership function.
      */
     private String membershipPolyline(Double[] lineValues, Double[] frequencyCounts, int 
-    													yAxisOffset, double i) {
+    													yAxisOffset, double scaleFactor) {
      
         double currentXPosition = 0;
-        double xLengthToRight1 = 0;
-        double xLengthToRight2 = 0;
-        double xLengthToRight3 = 0;
-        double yLengthUp1 = 0;
+        double nextWidth = 0;
         
-        double yAxisLength;
+        double stepHeight;
         String membershipLine = null;
        
         // The polyline starts with a horizontal run across the first interval at the height of the
         // first count.
-        double xAxisLength = lineValues[1] - lineValues[0];
+        double stepWidth = lineValues[1] - lineValues[0];
       
-        membershipLine = LatexFormat.putPoint(0, yAxisOffset + frequencyCounts[0].doubleValue() * 100.0D);
-        membershipLine = membershipLine + LatexFormat.lineSegment(1, 0, xAxisLength * i);
+        membershipLine = LatexFormat.putPoint(0, yAxisOffset + frequencyCounts[0] * 100.0D);
+        membershipLine = membershipLine + LatexFormat.lineSegment(1, 0, stepWidth * scaleFactor);
       
         for (int j = 1; j < frequencyCounts.length; j++) {
       
-            yAxisLength = frequencyCounts[j] - 
+            stepHeight = frequencyCounts[j] - 
         			      frequencyCounts[(j - 1)];
-            xAxisLength = lineValues[j] - lineValues[(j - 1)];
+            stepWidth = lineValues[j] - lineValues[(j - 1)];
        
             // Each step reads the next bound at j + 1, so the bounds need at least one more entry
             // than the counts.
-            xLengthToRight1 = lineValues[(j + 1)] - lineValues[j];
+            nextWidth = lineValues[(j + 1)] - lineValues[j];
         
-            currentXPosition += xAxisLength;
+            currentXPosition += stepWidth;
         
             // LaTeX \line takes a direction and a nonnegative length, so falls are drawn downward
             // with the absolute value.
-            if (yAxisLength >= 0.0D) {
-                membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * i, yAxisOffset + frequencyCounts[(j - 1)].doubleValue() * 100.0D);
-                membershipLine = membershipLine + LatexFormat.lineSegment(0, 1, yAxisLength * 100.0D);
+            if (stepHeight >= 0.0D) {
+                membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * scaleFactor, yAxisOffset + frequencyCounts[(j - 1)] * 100.0D);
+                membershipLine = membershipLine + LatexFormat.lineSegment(0, 1, stepHeight * 100.0D);
             } else {
-                membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * i, yAxisOffset + frequencyCounts[(j - 1)].doubleValue() * 100.0D);
-                membershipLine = membershipLine + LatexFormat.lineSegment(0, -1, Math.abs(yAxisLength * 100.0D));
+                membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * scaleFactor, yAxisOffset + frequencyCounts[(j - 1)] * 100.0D);
+                membershipLine = membershipLine + LatexFormat.lineSegment(0, -1, Math.abs(stepHeight * 100.0D));
             }
-            membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * i, yAxisOffset + frequencyCounts[j].doubleValue() * 100.0D);
+            membershipLine = membershipLine + LatexFormat.putPoint(currentXPosition * scaleFactor, yAxisOffset + frequencyCounts[j] * 100.0D);
             // After each vertical step the curve runs across the next interval, giving a stepped
             // histogram outline.
-            membershipLine = membershipLine + LatexFormat.lineSegment(1, 0, xLengthToRight1 * i);
+            membershipLine = membershipLine + LatexFormat.lineSegment(1, 0, nextWidth * scaleFactor);
         }
       
         return membershipLine;
@@ -774,7 +763,7 @@ public final class LatexReportWriter {
             // bar n is at the end of the nth twentieth.
             valueBars = valueBars + LatexFormat.putPoint(20.55D * i, yAxisOffset);
             // Bar height is the class count times 100, which reads against the 0 to 100 y labels.
-            valueBars = valueBars + LatexFormat.lineSegment(0, 1, frequencyCounts[(i - 1)].doubleValue() * 100.0D);
+            valueBars = valueBars + LatexFormat.lineSegment(0, 1, frequencyCounts[(i - 1)] * 100.0D);
         }
 
         return valueBars;
