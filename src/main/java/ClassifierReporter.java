@@ -37,6 +37,7 @@ public final class ClassifierReporter {
       double        value;
       int           classIndex;
       int           valueInterval;
+      int           predictedClass;
       int           incMatrix[][] = new int[classCount][classCount];
       
       dataSet.rewind();
@@ -46,9 +47,9 @@ public final class ClassifierReporter {
          // value outside every interval, or in an interval with no best row, is not counted.
          if (!Double.isNaN(value = aRow.getValue(atIndex))
              && (valueInterval = intervals.findInterval(value)) > -1
-             && (valueInterval = countMatrix.argMaxRow(valueInterval)) > -1) {
+             && (predictedClass = countMatrix.argMaxRow(valueInterval)) > -1) {
             classIndex = aRow.getClassIndex();
-            incMatrix[valueInterval][classIndex] += 1;
+            incMatrix[predictedClass][classIndex] += 1;
 	 }
       }
       writeIncidenceTable(dataSet.getSelectedName(atIndex), incMatrix);
@@ -68,7 +69,7 @@ public final class ClassifierReporter {
     */    
    private void writeIncidenceTable(String name, int[][] values)
    		throws IOException{
-      int		 innerIndex;
+      int		 count;
       int            totTot = 0;
       int            correct = 0; 
       TexWriter      texFile = 
@@ -108,12 +109,12 @@ public final class ClassifierReporter {
 	 for (int j = 0; j < classCount; j++) {
 	    // values is indexed [predicted][reference], so the loop reads across the row of one
 	    // reference class.
-	    innerIndex = values[j][i];
-	    texFile.write(Integer.toString(innerIndex));
+	    count = values[j][i];
+	    texFile.write(Integer.toString(count));
       // Add to the totals
-	    totTot += innerIndex; 
+	    totTot += count; 
 	    if (j == i) {
-	       correct += innerIndex;
+	       correct += count;
 	    }
 	    if (j < classCount - 1) { 
       	       texFile.write(" & ");      
@@ -210,13 +211,13 @@ public final class ClassifierReporter {
 	    }
 	 }
 	 int classIndex = rowValue[best];
-	 double hitPercentage = maxValue[best];
+	 double bestProbability = maxValue[best];
 	 if (classIndex == aRow.getClassIndex()) {
 	    classTot += 1;
          }
 	 objectFile.writeLine("\t" + index
 			      + "\tc" + (aRow.getClassIndex() + 1) + "\tc" + (classIndex + 1)
-			      + "\t" + numberFormat.format(hitPercentage));
+			      + "\t" + numberFormat.format(bestProbability));
 	 index++;
       }
       // index was advanced past the last row, so stepping back gives the row count; with no rows
@@ -238,8 +239,8 @@ public final class ClassifierReporter {
  * ============================================================================
  */   
 
-   public final void writeProbabilityReports(boolean all, boolean vs, 
-				      boolean pmx, boolean sum, DataSet dataSet, 
+   public final void writeProbabilityReports(boolean all, boolean nonZero, 
+				      boolean max, boolean incidences, DataSet dataSet, 
 				      DataSet varSet, IntervalBounds[] interval,
 				      CountMatrix[] countMatrix) 
 				      throws IOException, DataFormatException {
@@ -276,17 +277,17 @@ public final class ClassifierReporter {
 	    resultsFile.writeLine("");
 	 }
 	 // Crear el archivo vsg
-         if (vs) {
+         if (nonZero) {
 	    resultsFile2 = new TexWriter(name + ".vsg");
 	    resultsFile2.writeLine("Probabilidades distintas de cero");
 	 }
 	 // Crear el archivo vsm
-         if (pmx) {
+         if (max) {
 	    resultsFile3 = new TexWriter(name + ".vsm");
 	    resultsFile3.writeLine("Probabilidades maximas");
 	 }
 	 // Crear el archivo coi
-         if (sum) {
+         if (incidences) {
 	    resultsFile4 = new TexWriter(name + ".coi");
 	    resultsFile4.writeLine("Suma de coincidencias");
 	 }
@@ -306,13 +307,13 @@ public final class ClassifierReporter {
 	    if (all) {
 	       resultsFile.write(indexRow + "\t");
 	    }
-	    if (vs) {
+	    if (nonZero) {
 	       resultsFile2.write(indexRow + "\t");
 	    }
-	    if (pmx) {
+	    if (max) {
 	       resultsFile3.write(indexRow + "\t");
 	    }
-	    if (sum) {
+	    if (incidences) {
 	       resultsFile4.write(indexRow + "\t");
 	    }
 	    
@@ -328,15 +329,15 @@ public final class ClassifierReporter {
             	  resultsFile.writeLine(
 	       		"******* Valor nulo o fuera de margen **********");
 	       }
-	       if (vs) {
+	       if (nonZero) {
 		  resultsFile2.writeLine(
 	       		"******* Valor nulo o fuera de margen **********");
 	       }
-	       if (pmx) {
+	       if (max) {
 		  resultsFile3.writeLine(
 	       		"******* Valor nulo o fuera de margen **********");
 	       }
-	       if(sum) {
+	       if(incidences) {
 		  resultsFile4.writeLine(
 	       		"******* Valor nulo o fuera de margen **********");
 	       }
@@ -356,7 +357,7 @@ public final class ClassifierReporter {
                if (all) {
            	  resultsFile.write(outCell + "\t");
 	       }
-               if (vs) {
+               if (nonZero) {
 		  if (theRowProb != 0) {	
             	     // Each class number and its probability are written on separate lines.
             	     resultsFile2.writeLine((j + 1) + "\t");
@@ -373,14 +374,14 @@ public final class ClassifierReporter {
 	    if (all) {
                resultsFile.writeLine("");
 	    }
-	    if (vs) {
+	    if (nonZero) {
                resultsFile2.writeLine("");
 	    }
 	    outCell = numberFormat.format(bestRowValue);
-	    if (pmx) {
+	    if (max) {
                resultsFile3.writeLine(index + "\t" + outCell);
             }
-	    if (sum) {
+	    if (incidences) {
 	       resultsFile4.writeLine((aRow.getClassIndex() + 1)
 					+ "\t" + index);
 	    }
@@ -393,13 +394,13 @@ public final class ClassifierReporter {
          if (all) {
             resultsFile.close();
          }
-	 if (vs) {
+	 if (nonZero) {
             resultsFile2.close();
          }
-	 if (pmx) {
+	 if (max) {
             resultsFile3.close();
          }
-	 if (sum) {
+	 if (incidences) {
 	    resultsFile4.writeLine("N\u00famero de coincidencias: " + sumTot);
 	    resultsFile4.close();
 	 }
@@ -492,7 +493,7 @@ public final class ClassifierReporter {
 			     throws IOException, DataFormatException {
 	
       TexWriter resultsFile = null;
-      int[]    sumTot = new int[classCount];
+      int[]    votes = new int[classCount];
       int      valueInt;
 
       double	     probability = 0;
@@ -506,7 +507,7 @@ public final class ClassifierReporter {
       }
       varSet.rewind(); // Comienzo del objeto
       while (varSet.hasNextRow()) {
-	Arrays.fill(sumTot, 0);  // Se inicializan los votos
+	Arrays.fill(votes, 0);  // Se inicializan los votos
 	// read a data row
 	indexRow++;
 	
@@ -528,7 +529,7 @@ public final class ClassifierReporter {
  		  // A parameter votes for every class that has a nonzero probability in its interval, not
  		  // only for the best one.
  		  if (probability > 0) {
-		     sumTot[j] += 1; // La clase tiene un voto
+		     votes[j] += 1; // La clase tiene un voto
 		  }
 	       }
 	    }
@@ -536,14 +537,14 @@ public final class ClassifierReporter {
 // Encontrar la clase con más votos
 	int bestIndex = 0;
         for (int j = 1; j < classCount; j++) {
-	    if (sumTot[j] > sumTot[bestIndex]) {
+	    if (votes[j] > votes[bestIndex]) {
                bestIndex = j;
 	    }	    
 	}
 // Escritura del archivo votos
 	if (all) {
              resultsFile.writeLine(indexRow + "\t" 
-			+ sumTot[bestIndex] + "\t"
+			+ votes[bestIndex] + "\t"
 			+ (bestIndex + 1));
         }
       } // fin del while
