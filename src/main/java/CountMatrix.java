@@ -2,8 +2,8 @@
  * Counts rows per class (20 rows) and per value interval (39 columns).
  */
 public final class CountMatrix {
-   double[][]   counts   = new double[20][39];
-   int[]        columnTotals = new int[39];
+   double[][]   counts   = new double[20][IntervalBounds.getIntervalCount()];
+   int[]        columnTotals = new int[IntervalBounds.getIntervalCount()];
    int[]        rowTotals = new int[20];
 
    public final void increment(int classIndex, int valueIndex) {
@@ -19,7 +19,7 @@ public final class CountMatrix {
 	public final void normalize() {
 		int	classIndex,valueIndex;
 
-		for (valueIndex=0; valueIndex<39; valueIndex++) {
+		for (valueIndex=0; valueIndex<IntervalBounds.getIntervalCount(); valueIndex++) {
       	int total = columnTotals[valueIndex];
       	if (total > 0)
       		for (classIndex=0; classIndex<20; classIndex++)

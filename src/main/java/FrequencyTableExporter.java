@@ -86,9 +86,9 @@ public final class FrequencyTableExporter {
      */
     public final void writeTable(DataSet dataSet, int index) throws IOException {
 
-        int maxIntervalsPerBlock = 10;
+        int classesPerBlock = 10;
         // Rows I1 to I39 are printed, one for each gap between 40 bounds.
-        int totalIntervals = 39;
+        int totalIntervals = IntervalBounds.getIntervalCount();
 
         // Class counter
         int i = 0;
@@ -117,10 +117,10 @@ public final class FrequencyTableExporter {
         String linea = "\t";
     
         // Number of classes
-        int tc = 20;
+        int classCount = 20;
  
         // The 20 classes are split into two blocks of ten columns, C1 to C10 and then C11 to C20.
-        for ( i = 0; i < maxIntervalsPerBlock; i++ ) {
+        for ( i = 0; i < classesPerBlock; i++ ) {
       
             linea = linea + "\t C" + (i + 1);
         }
@@ -131,7 +131,7 @@ public final class FrequencyTableExporter {
 
         	linea = "\tI" + (j + 1) + "\t";
 
-        	for ( i = 0; i < maxIntervalsPerBlock; i++ ) {
+        	for ( i = 0; i < classesPerBlock; i++ ) {
                  
                 linea = linea + form.format( this.counters[ index ].getCount( i, j ) ) + "\t";
         	}
@@ -142,7 +142,7 @@ public final class FrequencyTableExporter {
         archivo.writeLine( "\n\n" );
         linea = "\t";
         
-        for ( i = maxIntervalsPerBlock; i < tc; i++ ) {
+        for ( i = classesPerBlock; i < classCount; i++ ) {
       
             linea = linea + "\t C" + (i + 1);
         }
@@ -153,7 +153,7 @@ public final class FrequencyTableExporter {
 
         	linea = "\tI" + (j + 1) + "\t";
 
-        	for ( i = maxIntervalsPerBlock; i < tc; i++ ) {
+        	for ( i = classesPerBlock; i < classCount; i++ ) {
                  
                 linea = linea + form.format( this.counters[ index ].getCount( i, j ) ) + "\t";
         	}

@@ -12,7 +12,7 @@ public final class RuleReportWriter {
                            CountMatrix[] matrix) throws IOException {
       int               v;
       int               n, c;
-      int               bestClass, startClass=1 ;
+      int               bestClass;
       String            vName;
       TexWriter         file;
       TexWriter         fileRed;
@@ -34,22 +34,22 @@ public final class RuleReportWriter {
          fileRed.writeLine(" \\newline");
 
          // Interval n spans bounds n-1 and n; counts use zero-based class c-1 and column n-1.
-         for (n=startClass; n<=39; n++) {
+         for (n=1; n<=IntervalBounds.getIntervalCount(); n++) {
             // MIN_VALUE is positive, so an interval with all-zero rounded counts picks no class
             // and writes no reduced rule.
             bestCount = Double.MIN_VALUE;
             bestClass = 0;
             limit0Unround = interval[v].getBound(n-1);
             // Rounds to two decimals, e.g. 3.14159 gives 314, then 3.14.
-            limit0 = (double) Math.round(limit0Unround*100);
+            limit0 = Math.round(limit0Unround*100);
             limit0 /= 100;
             limit1Unround = interval[v].getBound(n);
-            limit1 = (double) Math.round(limit1Unround*100);
+            limit1 = Math.round(limit1Unround*100);
             limit1 /= 100;
 
             for (c=1; c<=20; c++) {
                countUnround = matrix[v].getCount(c-1,n-1);
-               count = (double) Math.round(countUnround*100);
+               count = Math.round(countUnround*100);
                count /= 100;
                if (count > 0)
                   writeRule(n, c, vName, limit0, limit1, count, file, false);
