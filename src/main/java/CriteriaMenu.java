@@ -32,8 +32,7 @@ public final class CriteriaMenu {
                }
             }
 
-            DatasetLoader probDatasetLoader = new DatasetLoader("prueba");
-            prueba = probDatasetLoader.getDataset();
+            prueba = new DatasetLoader("prueba").getDataset();
             if (prueba == null)
                break;
 

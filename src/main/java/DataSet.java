@@ -1,6 +1,5 @@
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.Arrays;
 import java.util.StringTokenizer;
 
 
@@ -80,7 +79,7 @@ public final class DataSet {
          classColumn = variableCount;
 
       variableNames = new String[variableCount];
-      if (named == false) {
+      if (!named) {
          for (j=0; j<variableCount; j++)
             variableNames[j] = "NONAME" + j;
       }
@@ -96,7 +95,6 @@ public final class DataSet {
       }
 
       selected = new boolean[variableCount];
-      Arrays.fill(selected, false);
    }
 
 
@@ -180,10 +178,7 @@ public final class DataSet {
             ||(dataFile.getFilePointer() >= dataLength  && classFile.getFilePointer() < classLength)))
          throw new DataFormatException("Número distinto de individuos y clasificaciones.");
 
-      if (dataFile.getFilePointer() < dataLength)
-         return true;
-      else
-         return false;
+      return dataFile.getFilePointer() < dataLength;
    }
 
    /**

@@ -7,7 +7,6 @@ public final class DatasetLoader {
    private DataSet   dataset;
 
    public DatasetLoader(String name) throws DataFormatException, IOException {
-      FileNameInput     fileNameInput;
       String      fileName;
       String      classFileName = "";
       int         classCol = 0;
@@ -16,7 +15,7 @@ public final class DatasetLoader {
 
       menu = new Menu();
 
-      if ((fileName = (fileNameInput = new FileNameInput("Conjunto de "+name)).getFileName()).length() > 0) {
+      if ((fileName = new FileNameInput("Conjunto de "+name).getFileName()).length() > 0) {
          named = menu.askYesNo("Nombres de variables en el fichero de datos?");
 
          menu.setTitle("Datos sobre la clase de cada individuo:", false);
@@ -36,8 +35,7 @@ public final class DatasetLoader {
 
             // -2 tells DataSet to read class labels from the second file.
             case 3: classCol=-2;
-                     FileNameInput     classFileInput;
-                     classFileName = (classFileInput = new FileNameInput("Fichero de clases del conjunto de entrenamiento")).getFileName();
+                     classFileName = new FileNameInput("Fichero de clases del conjunto de entrenamiento").getFileName();
                      break;
          }
 

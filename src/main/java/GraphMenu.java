@@ -13,7 +13,7 @@ public final class GraphMenu {
       String            vName;
       int               j;
       Menu              gmenu = new Menu();
-      LatexReportWriter g1 = new LatexReportWriter();
+      LatexReportWriter chartWriter = new LatexReportWriter();
       VariableChooser   chooser;
       DataSet           prueba;
       ClassifiedRow     row;
@@ -39,9 +39,9 @@ public final class GraphMenu {
                   vName = dataset.getSelectedName(v);
                   gmenu.printMessage("Generado grafico en LaTex para la variable " + vName);
                   if (opc == 0) {
-                     g1.writeSingleVariableChart(vName + ".tex", vName, interval[v], matrix[v]);
+                     chartWriter.writeSingleVariableChart(vName + ".tex", vName, interval[v], matrix[v]);
                   } else if (opc == 1) {
-                     g1.writeSingleVariableChartSmall(vName + ".tex", vName, interval[v], matrix[v]);
+                     chartWriter.writeSingleVariableChartSmall(vName + ".tex", vName, interval[v], matrix[v]);
                   }
                   gmenu.waitForEnter();
                   return;
@@ -58,7 +58,6 @@ public final class GraphMenu {
                   break;
                // Selects the training set's selected variables so each row lines up with the arrays.
                new ClassifierReporter().registerData(dataset, prueba);
-               row = null;
                prueba.rewind();
 
                j=0;
@@ -67,11 +66,11 @@ public final class GraphMenu {
                   if (opc == 0) {
                      String nombre = "obj" + (j + 1) + ".oxcv.tex";
                      gmenu.printMessage("Generando el fichero " + nombre);
-                     g1.writeMultiVariableChart( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
+                     chartWriter.writeMultiVariableChart( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
                   } else if (opc == 1) {
                      String nombre = "objMini" + (j + 1) + ".oxcv.tex";
                      gmenu.printMessage("Generando el fichero " + nombre);
-                     g1.writeMultiVariableChartSmall( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
+                     chartWriter.writeMultiVariableChartSmall( nombre, "OBJETO " + (j + 1), prueba, interval, matrix, row.getValues(), row.getClassIndex() );
                   }
                   j++;
                }

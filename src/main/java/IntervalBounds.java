@@ -33,16 +33,16 @@ public final class IntervalBounds {
      // Si el valor es menor que el old lowbound,
      // hay un nuevo lowband; y si es mayor que el 
      // High bound, hay un nuevo high bound
-     int masonry = 2 * atIndex;
-     if (Double.isNaN(bounds[masonry])) {
-	bounds[masonry] = value;
-	bounds[masonry+1] = value;
+     int slot = 2 * atIndex;
+     if (Double.isNaN(bounds[slot])) {
+	bounds[slot] = value;
+	bounds[slot+1] = value;
      } else {	
-	if (value < bounds[masonry]) {
-	    bounds[masonry] = value;
+	if (value < bounds[slot]) {
+	    bounds[slot] = value;
 	}
-	if (value > bounds[masonry+1]) {
-	   bounds[masonry+1] = value;
+	if (value > bounds[slot+1]) {
+	   bounds[slot+1] = value;
 	}
      }
    }

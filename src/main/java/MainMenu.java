@@ -28,7 +28,6 @@ public final class MainMenu {
          menu.display();
          switch (menu.readOption()) {
             case 0:
-               dataset = null;
                // Null after a cancelled load, which disables option 2.
                dataset = (new DatasetLoader("Entrenamiento")).getDataset();
                menu.setOptionEnabled(1,dataset != null);

@@ -5,13 +5,13 @@ public final class VariableChooser {
 	int selectedIndex;
 
 
-	public VariableChooser(DataSet d, boolean allv) throws DataFormatException {
+	public VariableChooser(DataSet d, boolean allVariables) throws DataFormatException {
 		Menu  menu = new Menu();
 
-      if (allv)
+      if (allVariables)
 			addVariableNames(d, menu);
 		else
-			addClassNames(d, menu);
+			addSelectedNames(d, menu);
 
 		menu.addOption("Salir",true);
 
@@ -30,7 +30,7 @@ public final class VariableChooser {
 	/**
 	 * Lists selected variables in order, so positions match getSelectedIndex.
 	 */
-	private void addClassNames(DataSet d, Menu m) {
+	private void addSelectedNames(DataSet d, Menu m) {
 		for (int j=0; j<d.getSelectedCount(); j++)
 			m.addOption(d.getSelectedName(j), true);
 	}
