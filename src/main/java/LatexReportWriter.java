@@ -599,8 +599,8 @@ public final class LatexReportWriter {
     
         // Bounds are rounded to hundredths and kept as whole numbers; for example 1.234 becomes
         // 123 and prints as 1.23.
-        long minValue = Math.round(Math.round(minBound * 100.0D));
-        long maxValue = Math.round(Math.round(maxBound * 100.0D));
+        long minValue = Math.round(minBound * 100.0D);
+        long maxValue = Math.round(maxBound * 100.0D);
          
         String axisLabels = "";
 
