@@ -144,7 +144,7 @@ public final class ClassifierReporter {
 			      		 CountMatrix[] countMatrix)
 				 	throws IOException, DataFormatException {
       TexWriter objectFile;
-      int[]         rowValue;
+      int[]         predictedClass;
       double[]      maxValue;
       int           index;
       int           classTot = 0; // Contador de aciertos en la predicción
@@ -159,7 +159,7 @@ public final class ClassifierReporter {
       registerData(dataSet, varSet);
 
       int numSelected = varSet.getSelectedCount();
-      rowValue = new int[numSelected];
+      predictedClass = new int[numSelected];
       maxValue = new double[numSelected];
          
       objectFile = new TexWriter("numObjeto.pmx");
@@ -188,15 +188,15 @@ public final class ClassifierReporter {
 		  double  theRowProb = countMatrix[i].getCount(theRow,
 				             valueInterval);
                
-       		  rowValue[i] = theRow;
+       		  predictedClass[i] = theRow;
         	  maxValue[i] = theRowProb;
 	       } else {
-		  rowValue[i] = -1;
+		  predictedClass[i] = -1;
         	  maxValue[i] = -1;
 	       }
             }
 	    else {
-               rowValue[i] = -1;
+               predictedClass[i] = -1;
                maxValue[i] = -1;
 	    }
 	 }
@@ -210,7 +210,7 @@ public final class ClassifierReporter {
 	       best = i;
 	    }
 	 }
-	 int classIndex = rowValue[best];
+	 int classIndex = predictedClass[best];
 	 double bestProbability = maxValue[best];
 	 if (classIndex == aRow.getClassIndex()) {
 	    classTot += 1;
